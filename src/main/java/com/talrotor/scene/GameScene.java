@@ -1926,7 +1926,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			if (!iscontacted) {
 				final Vector2 gravity = Vector2Pool.obtain(windforcex,
 						windforcey);
-				mArrBody.applyForce(gravity, mArrBody.getWorldCenter());
+				mArrBody.applyForce(gravity, mArrBody.getWorldCenter(), true);
 				Vector2Pool.recycle(gravity);
 
 				// atan2 of the frame-to-frame movement gives the heading in radians. A frame with

@@ -1,0 +1,36 @@
+package com.crazyarcheryac.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talrotor.manager.ResourcesManager;
+import com.talrotor.scene.MainMenuScene;
+
+import org.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends GameTestBase {
+
+    @Test
+    public void launchShowsTheMenuAfterTheSplash() {
+        controller.pause().stop().destroy();
+        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        final Sprite splash = (Sprite) activity.getEngine().getScene().getFirstChild();
+        assertTrue(splash.getTextureRegion() == ResourcesManager.getInstance().splash_region);
+        idle(2.5f);
+
+        final MainMenuScene menu = currentScene();
+        System.out.println("Scene: " + menu.getClass().getSimpleName()
+                + " | text: " + menu.topDistanceText.getText()
+                + " | sound switch tile: " + menu.soundMenu.getCurrentTileIndex()
+                + " | music playing: " + music().isPlaying());
+
+        assertTrue(ResourcesManager.getInstance().engine.getScene() == menu);
+        assertNull(ResourcesManager.getInstance().splash_region);
+        assertEquals("The farthest distance you obtained is: 0 FT.", menu.topDistanceText.getText().toString());
+        assertEquals(0, menu.soundMenu.getCurrentTileIndex());
+        assertTrue(music().isPlaying());
+    }
+}

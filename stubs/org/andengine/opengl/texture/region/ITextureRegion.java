@@ -1,0 +1,11 @@
+// Stand-in for AndEngine's ITextureRegion: size and texture only.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public interface ITextureRegion {
+	float getWidth();
+	float getHeight();
+	ITexture getTexture();
+	ITextureRegion deepCopy();
+}
