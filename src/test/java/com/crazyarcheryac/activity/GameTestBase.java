@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.camera.Camera;
+import org.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 /** Launches the game as Android does and plays it as a player does: touches, keys and time. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+
+    /** Drags from the bow (dx, dy) known to hit, on level 1 at round 1. */
+    protected static final float[] HIT_APPLE = {-320, -95};
+    protected static final float[] HIT_BODY = {-330, -45};
+    protected static final float[] INTO_GROUND = {-150, 0};
+    protected static final float[] OVER_THE_TOP = {-330, -200};
 
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
@@ -68,13 +75,32 @@ public abstract class GameTestBase {
 
     /** SFXManager's one background music, made when SFXManager is first used. */
     protected Music music() {
+        return field(SFXManager.class, null, "mMusic");
+    }
+
+    /** Reads a field the game keeps to itself (pObject null for a static one). */
+    protected static <T> T field(Class<?> pClass, Object pObject, String pName) {
         try {
-            final Field field = SFXManager.class.getDeclaredField("mMusic");
+            final Field field = pClass.getDeclaredField(pName);
             field.setAccessible(true);
-            return (Music) field.get(null);
+            @SuppressWarnings("unchecked")
+            final T value = (T) field.get(pObject);
+            return value;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of one of GameScene's own Text fields. */
+    protected static String text(GameScene pScene, String pName) {
+        return GameTestBase.<Text>field(GameScene.class, pScene, pName).getText().toString();
+    }
+
+    /** Taps the menu's play button and waits until the game scene runs. */
+    protected GameScene play() {
+        tap(500, 240);
+        idle(1);
+        return currentScene();
     }
 
     protected void back() {
