@@ -41,6 +41,9 @@ public abstract class GameTestBase {
 
     @Before
     public void launchToMenu() {
+        // Robolectric's clock starts near 0; a device's wall clock, which the game's own timers
+        // read, counts from 1970 (so its first bird comes on the first tick).
+        SystemClock.setCurrentTimeMillis(1_765_000_000_000L);
         GameScene.topDistanceNum = 0;
         launch();
     }
