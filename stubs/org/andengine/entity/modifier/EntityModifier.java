@@ -17,6 +17,20 @@ public abstract class EntityModifier implements IEntityModifier {
 	@Override public float getSecondsElapsed() { return mSecondsElapsed; }
 	@Override public boolean isFinished() { return mFinished; }
 
+	// A finished modifier uses no time; the first update starts it.
+	@Override
+	public final float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			onModifierStarted(pItem);
+		}
+		return onManagedUpdate(pSecondsElapsed, pItem);
+	}
+
+	protected abstract float onManagedUpdate(float pSecondsElapsed, IEntity pItem);
+
 	@Override
 	public void reset() {
 		mSecondsElapsed = 0;

@@ -26,16 +26,10 @@ public class LoopEntityModifier extends EntityModifier {
 	public int getLoop() { return mLoop; }
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (mLoopCount == 0) {
+			onModifierFinished(pItem);
 			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pItem);
-			if (mLoopCount == 0) {
-				onModifierFinished(pItem);
-				return 0;
-			}
 		}
 		float remaining = pSecondsElapsed;
 		do {

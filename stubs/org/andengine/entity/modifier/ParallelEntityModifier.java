@@ -19,13 +19,7 @@ public class ParallelEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float used = 0;
 		boolean allFinished = true;
 		for (final IEntityModifier modifier : mModifiers) {

@@ -16,13 +16,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		float remaining = pSecondsElapsed;
 		while (!mFinished) {
 			final IEntityModifier current = mModifiers[mCurrentIndex];

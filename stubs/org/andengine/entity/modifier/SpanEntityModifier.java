@@ -21,14 +21,13 @@ public abstract class SpanEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			onSetValue(pItem, mEaseFunction.getPercentage(0, mDuration));
-			onModifierStarted(pItem);
-		}
+	protected void onModifierStarted(final IEntity pItem) {
+		onSetValue(pItem, mEaseFunction.getPercentage(0, mDuration));
+		super.onModifierStarted(pItem);
+	}
+
+	@Override
+	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		final float used = Math.max(0, Math.min(pSecondsElapsed, mDuration - mSecondsElapsed));
 		mSecondsElapsed += used;
 		if (mSecondsElapsed >= mDuration) {
