@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.engine.camera.hud.HUD;
@@ -25,12 +24,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
 	public static final long TICK_MILLISECONDS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final SoundManager mSoundManager = new SoundManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<>();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<>();
@@ -57,23 +54,18 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
-	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public FontManager getFontManager() { return mFontManager; }
 	public MusicManager getMusicManager() { return mMusicManager; }
-	public SoundManager getSoundManager() { return mSoundManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { return mUpdateHandlers.remove(pUpdateHandler); }
-	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
 
 	// Runs at the start of the next tick.
 	public void runOnUpdateThread(final Runnable pRunnable) {

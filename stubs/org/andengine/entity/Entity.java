@@ -41,61 +41,39 @@ public class Entity implements IEntity {
 	// Position, size, anchor
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(final float pX) { mX = pX; }
-	public void setY(final float pY) { mY = pY; }
 	public void setPosition(final float pX, final float pY) { mX = pX; mY = pY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public void setWidth(final float pWidth) { mWidth = pWidth; }
-	public void setHeight(final float pHeight) { mHeight = pHeight; }
 	public void setSize(final float pWidth, final float pHeight) { mWidth = pWidth; mHeight = pHeight; }
 	public float getWidthScaled() { return mWidth * mScaleX; }
 	public float getHeightScaled() { return mHeight * mScaleY; }
-	public float getAnchorCenterX() { return mAnchorCenterX; }
-	public float getAnchorCenterY() { return mAnchorCenterY; }
 	public void setAnchorCenterX(final float pX) { mAnchorCenterX = pX; }
-	public void setAnchorCenterY(final float pY) { mAnchorCenterY = pY; }
-	public void setAnchorCenter(final float pX, final float pY) { mAnchorCenterX = pX; mAnchorCenterY = pY; }
 
 	// Rotation and scale (centres relative to the size)
 	public float getRotation() { return mRotation; }
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
-	public float getRotationCenterX() { return mRotationCenterX; }
-	public float getRotationCenterY() { return mRotationCenterY; }
 	public void setRotationCenterX(final float pX) { mRotationCenterX = pX; }
-	public void setRotationCenterY(final float pY) { mRotationCenterY = pY; }
 	public void setRotationCenter(final float pX, final float pY) { mRotationCenterX = pX; mRotationCenterY = pY; }
 	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
-	public void setScaleX(final float pScaleX) { mScaleX = pScaleX; }
 	public void setScaleY(final float pScaleY) { mScaleY = pScaleY; }
 	public void setScale(final float pScale) { mScaleX = mScaleY = pScale; }
 	public void setScale(final float pScaleX, final float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
-	public float getScaleCenterX() { return mScaleCenterX; }
-	public float getScaleCenterY() { return mScaleCenterY; }
-	public void setScaleCenterX(final float pX) { mScaleCenterX = pX; }
 	public void setScaleCenterY(final float pY) { mScaleCenterY = pY; }
-	public void setScaleCenter(final float pX, final float pY) { mScaleCenterX = pX; mScaleCenterY = pY; }
 
 	// Look and flags
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-	public Color getColor() { return new Color(mRed, mGreen, mBlue, mAlpha); }
-	public void setColor(final Color pColor) { setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha()); }
-	public void setColor(final float pRed, final float pGreen, final float pBlue) { setColor(pRed, pGreen, pBlue, mAlpha); }
-	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
-		mAlpha = pAlpha;
+	public void setColor(final Color pColor) {
+		mRed = pColor.getRed();
+		mGreen = pColor.getGreen();
+		mBlue = pColor.getBlue();
+		mAlpha = pColor.getAlpha();
 	}
 	public int getZIndex() { return mZIndex; }
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
-	public boolean isCullingEnabled() { return mCullingEnabled; }
 	public void setCullingEnabled(final boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 	public Object getUserData() { return mUserData; }
 	public void setUserData(final Object pUserData) { mUserData = pUserData; }
@@ -199,9 +177,7 @@ public class Entity implements IEntity {
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) { return mUpdateHandlers.remove(pUpdateHandler); }
 	public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
-	public int getUpdateHandlerCount() { return mUpdateHandlers.size(); }
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) { mEntityModifiers.add(pEntityModifier); }
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) { return mEntityModifiers.remove(pEntityModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
 	public int getEntityModifierCount() { return mEntityModifiers.size(); }
 

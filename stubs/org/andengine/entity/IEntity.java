@@ -13,7 +13,6 @@ public interface IEntity extends IUpdateHandler {
 	float getWidthScaled();
 	float getHeightScaled();
 	float getScaleX();
-	float getScaleY();
 	void setScale(float pScale);
 	void setScale(float pScaleX, float pScaleY);
 	float getRotation();
@@ -24,7 +23,6 @@ public interface IEntity extends IUpdateHandler {
 	void setVisible(boolean pVisible);
 	int getZIndex();
 	void setZIndex(int pZIndex);
-	boolean isIgnoreUpdate();
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
 	Object getUserData();
 	void setUserData(Object pUserData);
@@ -50,6 +48,5 @@ public interface IEntity extends IUpdateHandler {
 	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
 	void clearUpdateHandlers();
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 	void clearEntityModifiers();
 }

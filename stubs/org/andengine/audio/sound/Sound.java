@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Sound: no SoundPool, it keeps volume, rate and plays.
+// Stand-in for AndEngine's Sound: no SoundPool, it keeps volume, rate and a play count.
 package org.andengine.audio.sound;
 
 public class Sound {
@@ -14,16 +14,8 @@ public class Sound {
 		return this.mPlayCount;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
-	}
-
-	public float getRate() {
-		return this.mRate;
 	}
 
 	public void setRate(final float pRate) {

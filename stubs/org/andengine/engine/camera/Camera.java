@@ -17,8 +17,6 @@ public class Camera {
 	}
 
 	public float getXMin() { return mXMin; }
-	public float getXMax() { return mXMax; }
-	public float getYMin() { return mYMin; }
 	public float getYMax() { return mYMax; }
 	public float getWidth() { return mXMax - mXMin; }
 	public float getHeight() { return mYMax - mYMin; }
@@ -35,8 +33,6 @@ public class Camera {
 
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(final HUD pHUD) { mHUD = pHUD; }
-	public boolean hasHUD() { return mHUD != null; }
-	public IEntity getChaseEntity() { return mChaseEntity; }
 	public void setChaseEntity(final IEntity pChaseEntity) { mChaseEntity = pChaseEntity; }
 
 	public void onUpdate(final float pSecondsElapsed) {

@@ -14,7 +14,5 @@ public class ZoomCamera extends Camera {
 	@Override public float getWidth() { return super.getWidth() / mZoomFactor; }
 	@Override public float getHeight() { return super.getHeight() / mZoomFactor; }
 	@Override public float getXMin() { return getCenterX() - getWidth() * 0.5f; }
-	@Override public float getXMax() { return getCenterX() + getWidth() * 0.5f; }
-	@Override public float getYMin() { return getCenterY() - getHeight() * 0.5f; }
 	@Override public float getYMax() { return getCenterY() + getHeight() * 0.5f; }
 }

@@ -14,7 +14,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	}
 
 	@Override public float getDuration() { return mDuration; }
-	@Override public float getSecondsElapsed() { return mSecondsElapsed; }
 	@Override public boolean isFinished() { return mFinished; }
 
 	// A finished modifier uses no time; the first update starts it.

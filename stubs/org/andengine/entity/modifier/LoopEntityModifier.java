@@ -23,8 +23,6 @@ public class LoopEntityModifier extends EntityModifier {
 		mLoopListener = pLoopEntityModifierListener;
 	}
 
-	public int getLoop() { return mLoop; }
-
 	@Override
 	protected float onManagedUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (mLoopCount == 0) {

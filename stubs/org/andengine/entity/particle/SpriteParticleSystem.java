@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's SpriteParticleSystem: an entity that keeps its settings; spawns no particles.
+// Stand-in for AndEngine's SpriteParticleSystem: an entity with its initializers and spawn switch; spawns no particles.
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -11,28 +11,14 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends Entity {
-	public final IParticleEmitter mParticleEmitter;
-	public final float mRateMinimum;
-	public final float mRateMaximum;
-	public final int mParticlesMaximum;
-	public final ITextureRegion mTextureRegion;
 	private final ArrayList<IParticleInitializer<Sprite>> mParticleInitializers = new ArrayList<IParticleInitializer<Sprite>>();
 	private boolean mParticlesSpawnEnabled = true;
 
 	public SpriteParticleSystem(final IParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this.mParticleEmitter = pParticleEmitter;
-		this.mRateMinimum = pRateMinimum;
-		this.mRateMaximum = pRateMaximum;
-		this.mParticlesMaximum = pParticlesMaximum;
-		this.mTextureRegion = pTextureRegion;
 	}
 
 	public void addParticleInitializer(final IParticleInitializer<Sprite> pParticleInitializer) {
 		this.mParticleInitializers.add(pParticleInitializer);
-	}
-
-	public ArrayList<IParticleInitializer<Sprite>> getParticleInitializers() {
-		return this.mParticleInitializers;
 	}
 
 	public boolean isParticlesSpawnEnabled() {

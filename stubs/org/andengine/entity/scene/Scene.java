@@ -14,10 +14,8 @@ public class Scene extends Entity {
 	public void registerTouchArea(final ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(final ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
 	public void clearTouchAreas() { mTouchAreas.clear(); }
-	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-	public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
 
 	// Touch areas in the order registered; the first that handles it ends it, else the listener.
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {

@@ -6,15 +6,11 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class Shape extends Entity implements IShape {
-	private final VertexBufferObjectManager mVertexBufferObjectManager;
 	protected int mBlendFunctionSource, mBlendFunctionDestination;
 
 	public Shape(final float pX, final float pY, final float pWidth, final float pHeight, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight);
-		mVertexBufferObjectManager = pVertexBufferObjectManager;
 	}
-
-	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
 		mBlendFunctionSource = pBlendFunctionSource;

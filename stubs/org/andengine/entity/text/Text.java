@@ -7,7 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends Shape {
 	private final Font mFont;
-	private final int mCharactersMaximum;
 	private CharSequence mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -17,12 +16,9 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final int pCharactersMaximum, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
-		mCharactersMaximum = pCharactersMaximum;
 		setText(pText);
 	}
 
-	public Font getFont() { return mFont; }
-	public int getCharactersMaximum() { return mCharactersMaximum; }
 	public CharSequence getText() { return mText; }
 
 	// Replaces the text; the size is a rough estimate (half a line height per character).

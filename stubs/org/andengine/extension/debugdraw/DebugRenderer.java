@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's DebugRenderer (debug-draw extension): keeps the world, draws nothing.
+// Stand-in for AndEngine's DebugRenderer (debug-draw extension): a plain entity, draws nothing.
 package org.andengine.extension.debugdraw;
 
 import org.andengine.entity.Entity;
@@ -6,13 +6,6 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class DebugRenderer extends Entity {
-	private final PhysicsWorld mPhysicsWorld;
-
 	public DebugRenderer(final PhysicsWorld pPhysicsWorld, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this.mPhysicsWorld = pPhysicsWorld;
-	}
-
-	public PhysicsWorld getPhysicsWorld() {
-		return this.mPhysicsWorld;
 	}
 }

@@ -2,8 +2,6 @@
 package org.andengine.extension.tmx;
 
 public class TMXObject {
-	private final String mName;
-	private final String mType;
 	private final int mX;
 	private final int mY;
 	private final int mWidth;
@@ -11,20 +9,10 @@ public class TMXObject {
 	private final TMXProperties<TMXObjectProperty> mTMXObjectProperties = new TMXProperties<TMXObjectProperty>();
 
 	public TMXObject(final String pName, final String pType, final int pX, final int pY, final int pWidth, final int pHeight) {
-		this.mName = pName;
-		this.mType = pType;
 		this.mX = pX;
 		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-	}
-
-	public String getName() {
-		return this.mName;
-	}
-
-	public String getType() {
-		return this.mType;
 	}
 
 	public int getX() {

@@ -9,8 +9,4 @@ public class FontManager {
 	public synchronized void loadFont(final Font pFont) {
 		this.mFontsLoaded.add(pFont);
 	}
-
-	public synchronized boolean isFontLoaded(final Font pFont) {
-		return this.mFontsLoaded.contains(pFont);
-	}
 }

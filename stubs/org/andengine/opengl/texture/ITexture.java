@@ -1,10 +1,7 @@
-// Stand-in for AndEngine's ITexture: no OpenGL, only the loaded state.
+// Stand-in for AndEngine's ITexture: no OpenGL; load and unload only.
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	int getWidth();
-	int getHeight();
 	void load();
 	void unload();
-	boolean isLoadedToHardware();
 }

@@ -13,8 +13,4 @@ public class TextureManager {
 	public synchronized boolean unloadTexture(final ITexture pTexture) {
 		return this.mTexturesLoaded.remove(pTexture);
 	}
-
-	public synchronized int getTexturesLoadedCount() {
-		return this.mTexturesLoaded.size();
-	}
 }

@@ -7,11 +7,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
-import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -87,8 +84,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public FontManager getFontManager() { return mEngine.getFontManager(); }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
-	public SoundManager getSoundManager() { return mEngine.getSoundManager(); }
-	public MusicManager getMusicManager() { return mEngine.getMusicManager(); }
 
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		mEngine.runOnUpdateThread(pRunnable);

@@ -13,10 +13,6 @@ public final class Debug {
 		Debug.e("", pThrowable);
 	}
 
-	public static void e(final String pMessage) {
-		Debug.e(pMessage, null);
-	}
-
 	public static void e(final String pMessage, final Throwable pThrowable) {
 		Log.e(DEBUGTAG, pMessage, pThrowable);
 	}

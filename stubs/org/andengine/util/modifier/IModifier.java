@@ -7,7 +7,6 @@ public interface IModifier<T> {
 	boolean isFinished();
 	void reset();
 	float getDuration();
-	float getSecondsElapsed();
 
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -30,8 +30,4 @@ public class TimerHandler implements IUpdateHandler {
 		mTimerCallbackTriggered = false;
 		mTimerSecondsElapsed = 0;
 	}
-
-	public float getTimerSeconds() { return mTimerSeconds; }
-	public float getTimerSecondsElapsed() { return mTimerSecondsElapsed; }
-	public boolean isTimerCallbackTriggered() { return mTimerCallbackTriggered; }
 }

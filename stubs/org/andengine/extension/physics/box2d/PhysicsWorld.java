@@ -75,8 +75,4 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void setContactListener(final ContactListener pListener) {
 		this.mWorld.setContactListener(pListener);
 	}
-
-	public int getBodyCount() {
-		return this.mWorld.getBodyCount();
-	}
 }

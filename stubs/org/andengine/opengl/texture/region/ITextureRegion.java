@@ -1,11 +1,7 @@
-// Stand-in for AndEngine's ITextureRegion: size and texture only.
+// Stand-in for AndEngine's ITextureRegion: its size only.
 package org.andengine.opengl.texture.region;
-
-import org.andengine.opengl.texture.ITexture;
 
 public interface ITextureRegion {
 	float getWidth();
 	float getHeight();
-	ITexture getTexture();
-	ITextureRegion deepCopy();
 }

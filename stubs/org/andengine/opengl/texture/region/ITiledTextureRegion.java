@@ -3,8 +3,5 @@ package org.andengine.opengl.texture.region;
 
 public interface ITiledTextureRegion extends ITextureRegion {
 	int getTileCount();
-	int getCurrentTileIndex();
-	void setCurrentTileIndex(int pCurrentTileIndex);
-	@Override
 	ITiledTextureRegion deepCopy();
 }

@@ -27,14 +27,4 @@ public class TextureRegion implements ITextureRegion {
 	public float getHeight() {
 		return this.mTextureHeight;
 	}
-
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
-	public TextureRegion deepCopy() {
-		return new TextureRegion(this.mTexture, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight);
-	}
 }

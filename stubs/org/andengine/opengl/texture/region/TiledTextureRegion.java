@@ -6,7 +6,6 @@ import org.andengine.opengl.texture.ITexture;
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 	public final int mTileColumns;
 	public final int mTileRows;
-	private int mCurrentTileIndex;
 
 	/** pTextureWidth/pTextureHeight are the whole image's size. */
 	public TiledTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth, final float pTextureHeight, final int pTileColumns, final int pTileRows) {
@@ -31,19 +30,7 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 	}
 
 	@Override
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
-	@Override
-	public void setCurrentTileIndex(final int pCurrentTileIndex) {
-		this.mCurrentTileIndex = pCurrentTileIndex;
-	}
-
-	@Override
 	public TiledTextureRegion deepCopy() {
-		final TiledTextureRegion copy = new TiledTextureRegion(this.mTexture, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight, this.mTileColumns, this.mTileRows);
-		copy.mCurrentTileIndex = this.mCurrentTileIndex;
-		return copy;
+		return new TiledTextureRegion(this.mTexture, this.mTextureX, this.mTextureY, this.mTextureWidth, this.mTextureHeight, this.mTileColumns, this.mTileRows);
 	}
 }

@@ -3,13 +3,8 @@ package org.andengine.util.adt.color;
 
 public class Color {
 	public static final Color WHITE = new Color(1, 1, 1, 1);
-	public static final Color BLACK = new Color(0, 0, 0, 1);
 
 	private final float mRed, mGreen, mBlue, mAlpha;
-
-	public Color(final float pRed, final float pGreen, final float pBlue) {
-		this(pRed, pGreen, pBlue, 1);
-	}
 
 	public Color(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		mRed = pRed;

@@ -16,10 +16,6 @@ public final class Vector2Pool {
 	private Vector2Pool() {
 	}
 
-	public static Vector2 obtain() {
-		return POOL.obtainPoolItem();
-	}
-
 	public static Vector2 obtain(final float pX, final float pY) {
 		return POOL.obtainPoolItem().set(pX, pY);
 	}

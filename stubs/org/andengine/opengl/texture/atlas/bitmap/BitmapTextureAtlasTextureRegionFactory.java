@@ -24,10 +24,6 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 		}
 	}
 
-	public static String getAssetBasePath() {
-		return sAssetBasePath;
-	}
-
 	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas pAtlas, final Context pContext, final String pAssetPath) {
 		final int[] size = readPNGSize(pContext, pAssetPath);
 		return new TextureRegion(pAtlas, 0, 0, size[0], size[1]);
