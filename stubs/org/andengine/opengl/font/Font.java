@@ -21,6 +21,11 @@ public class Font {
 		this.mFontManager.loadFont(this);
 	}
 
+	public void unload() {
+		this.mTexture.unload();
+		this.mFontManager.unloadFont(this);
+	}
+
 	/** Stand-in: the font size. */
 	public float getLineHeight() {
 		return this.mSize;

@@ -9,4 +9,8 @@ public class FontManager {
 	public synchronized void loadFont(final Font pFont) {
 		this.mFontsLoaded.add(pFont);
 	}
+
+	public synchronized void unloadFont(final Font pFont) {
+		this.mFontsLoaded.remove(pFont);
+	}
 }

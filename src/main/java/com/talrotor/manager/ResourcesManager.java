@@ -338,12 +338,14 @@ public class ResourcesManager {
     }
 
     /**
-     * This releases GPU memory for the game atlases. The region fields still point at them, so
-     * loadToothResources must run again before the regions are drawn.
+     * This releases GPU memory for the game atlases and the game font. The region fields still
+     * point at them, so loadToothResources must run again before the regions are drawn.
      */
     public void unloadToothTextures() {
         GameBackgroundTextureAtlas.unload();
         GameBackgroundTextureAtlas2.unload();
+        GameBackgroundTextureAtlas3.unload();
+        GameBackgroundTextureAtlas4.unload();
         EnemyTextureAtlas.unload();
         EnemyTextureAtlas2.unload();
         EnemyTextureAtlas3.unload();
@@ -353,6 +355,7 @@ public class ResourcesManager {
         EnemyTextureAtlas7.unload();
         GameMenuTextureAtals.unload();
         GuyTextureAtals.unload();
+        font2.unload();
         // This is only a hint to the VM and collection is not guaranteed.
         System.gc();
 

@@ -1815,7 +1815,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				new ITimerCallback() {
 					public void onTimePassed(final TimerHandler pTimerHandler) {
 						particleSystem.detachChildren();
-						pScene.detachChild(particleSystem);
+						pScene.getLastChild().detachChild(particleSystem);
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
@@ -1848,6 +1848,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ResetDeadSprite(face1);
+						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 
@@ -1866,6 +1867,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ResetDeadSprite(face2);
+						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 		// ---------------------------------------------------
@@ -1884,6 +1886,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ResetDeadSprite(face3);
+						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 		// ---------------------------------------------------
@@ -1902,6 +1905,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ResetDeadSprite(face4);
+						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 	}
@@ -1967,11 +1971,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	@Override
 	public void onBackKeyPressed() {
-		// The text is set before either branch. If the board is already up it closes; otherwise
-		// the game ends with the board showing this text.
+		// The text is set before either branch. A next-round board goes on to the next round as
+		// Next does, and a game-over board stays up with Restart and Exit; otherwise the game
+		// ends with the board showing this text.
 		mBoardLine1Text.setText("Exit game?");
 		if (ismenushowed) {
-			this.hideMenu();
+			if (!isover) {
+				showNextLevel();
+			}
 		} else {
 			GameOver();
 		}

@@ -48,11 +48,13 @@ public class GameOverTest extends GameTestBase {
         for (int i = 0; i < 80 && !board.isVisible(); i++) {
             idle(0.05f);
         }
-        // Next zooms out; Restart then comes before the hit's 3.5 s engine timers fire.
-        tapOn(sprite(old, "nextMenu"));
-        idle(0.3f);
+        // The back key on the next-round board goes on as Next does, zooming out; Restart then
+        // comes before the hit's 3.5 s engine timers fire.
+        back();
+        idle(0.8f);
         final ZoomCamera camera = (ZoomCamera) ResourcesManager.getInstance().camera;
         assertTrue(camera.getZoomFactor() < 1 && camera.getCenterX() < 500);
+        assertEquals("Round 2  Distance 15 FT.", text(old, "levelText"));
         back();
         idle(0.2f);
         tapOn(sprite(old, "restartMenu"));
@@ -95,7 +97,7 @@ public class GameOverTest extends GameTestBase {
     }
 
     @Test
-    public void backKeyEndsTheGameAndAgainHidesTheBoard() {
+    public void backKeyEndsTheGameAndAgainKeepsTheBoardWithRestartAndExit() {
         final GameScene game = play();
         final Sprite board = sprite(game, "boardMenu");
         back();
@@ -108,6 +110,6 @@ public class GameOverTest extends GameTestBase {
 
         back();
         idle(0.2f);
-        assertFalse(board.isVisible());
+        assertTrue(board.isVisible() && sprite(game, "restartMenu").isVisible() && sprite(game, "exittMenu").isVisible());
     }
 }

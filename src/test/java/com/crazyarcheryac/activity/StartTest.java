@@ -1,13 +1,19 @@
 package com.crazyarcheryac.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talrotor.manager.ResourcesManager;
 import com.talrotor.scene.MainMenuScene;
 
+import java.util.Set;
+
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -32,5 +38,16 @@ public class StartTest extends GameTestBase {
         assertEquals("The farthest distance you obtained is: 0 FT.", menu.topDistanceText.getText().toString());
         assertEquals(0, menu.soundMenu.getCurrentTileIndex());
         assertTrue(music().isPlaying());
+    }
+
+    @Test
+    public void unloadingTheGameTexturesReleasesEveryGameAtlasAndTheGameFont() {
+        final ResourcesManager resources = ResourcesManager.getInstance();
+        final Set<ITexture> loaded = field(TextureManager.class, activity.getTextureManager(), "mTexturesLoaded");
+        final ITexture fontTexture = field(Font.class, resources.font2, "mTexture");
+        assertTrue(loaded.contains(resources.GameBackgroundTextureAtlas3) && loaded.contains(fontTexture));
+        resources.unloadToothTextures();
+        assertFalse(loaded.contains(resources.GameBackgroundTextureAtlas3) || loaded.contains(resources.GameBackgroundTextureAtlas4)
+                || loaded.contains(fontTexture));
     }
 }
