@@ -136,7 +136,7 @@ public class ResourcesManager {
     /**
      * This loads the gameplay atlases, then the in-game font.
      */
-    public void loadToothResources() {
+    public void loadGameResources() {
         loadNewGameGraphics();
         loadGameFonts();
 
@@ -339,9 +339,9 @@ public class ResourcesManager {
 
     /**
      * This releases GPU memory for the game atlases and the game font. The region fields still
-     * point at them, so loadToothResources must run again before the regions are drawn.
+     * point at them, so loadGameResources must run again before the regions are drawn.
      */
-    public void unloadToothTextures() {
+    public void unloadGameTextures() {
         GameBackgroundTextureAtlas.unload();
         GameBackgroundTextureAtlas2.unload();
         GameBackgroundTextureAtlas3.unload();

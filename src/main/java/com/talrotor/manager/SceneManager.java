@@ -51,7 +51,7 @@ public class SceneManager {
      */
     public void createMenuScene(Engine pEngine) {
         ResourcesManager.getInstance().loadMenuResources();
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
         setScene(pEngine, new MainMenuScene());
         ResourcesManager.getInstance().unloadSplashScreen();
         splashScene.dispose();
@@ -61,12 +61,12 @@ public class SceneManager {
     /**
      * Leaves the menu, or the game being restarted, for a new game at round 1.
      */
-    public void loadToothScene(Engine pEngine) {
+    public void loadGameScene(Engine pEngine) {
         currentScene.disposeScene();
         setScene(pEngine, new GameScene());
     }
 
-    public void createMenuFromToothScene(Engine pEngine) {
+    public void createMenuFromGameScene(Engine pEngine) {
         currentScene.disposeScene();
         setScene(pEngine, new MainMenuScene());
     }

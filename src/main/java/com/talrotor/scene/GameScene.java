@@ -1136,7 +1136,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	public void resetGame() {
 		resourcesManager.activity.savePreferences();
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 
 	// ----------------------------------------------------
@@ -1990,7 +1990,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		ResourcesManager.getInstance().activity.savePreferences();
 		resourcesManager.camera.setChaseEntity(null);
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 }

@@ -111,7 +111,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	           	 	// Play always starts at chapter 1, level 1.
 	           	 	GameData.getInstance().SelectedChapter = 1;
 					GameData.getInstance().SelectedLevel = 1;
-				    SceneManager.getInstance().loadToothScene(engine);                 
+				    SceneManager.getInstance().loadGameScene(engine);                 
 					ResourcesManager.getInstance().activity.loadInterstitialAds();	
 	            }      
 	            return true;

@@ -46,7 +46,7 @@ public class StartTest extends GameTestBase {
         final Set<ITexture> loaded = field(TextureManager.class, activity.getTextureManager(), "mTexturesLoaded");
         final ITexture fontTexture = field(Font.class, resources.font2, "mTexture");
         assertTrue(loaded.contains(resources.GameBackgroundTextureAtlas3) && loaded.contains(fontTexture));
-        resources.unloadToothTextures();
+        resources.unloadGameTextures();
         assertFalse(loaded.contains(resources.GameBackgroundTextureAtlas3) || loaded.contains(resources.GameBackgroundTextureAtlas4)
                 || loaded.contains(fontTexture));
     }
