@@ -92,7 +92,7 @@ public class ResourcesManager {
     public ITiledTextureRegion mPlayer3Region;
 
 
-    public ITextureRegion ShakeBKRegion;
+    public ITextureRegion mLogoRegion;
     public ITextureRegion splash_region;
     public ITextureRegion menu_background_region;
     public ITextureRegion mGameBackgroundRegion;
@@ -120,8 +120,8 @@ public class ResourcesManager {
     public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas2;
     public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas3;
     public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas4;
-    public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-    public BuildableBitmapTextureAtlas GuyTextureAtals;
+    public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas;
 
 
     /**
@@ -152,7 +152,7 @@ public class ResourcesManager {
         menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "menu_background.png");
 
         menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+        mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
         mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "play.png");
         // The image is cut into 2 columns by 1 row, giving two frames of half the image width
         // each.
@@ -247,23 +247,23 @@ public class ResourcesManager {
         // holds nine images, so adding another risks a builder exception.
         mBirdRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas6, activity, "bird.png", 6, 1);
 
-        GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menuboard.png");
-        mExitMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_exit.png");
-        mRestartMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_reset.png");
-        mNextMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "menu_next.png");
-        mLifeRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life.png");
-        mLife00Region =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "life00.png");
-        mArrMenuRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity, "arrmenu.png");
+        mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menuboard.png");
+        mExitMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_exit.png");
+        mRestartMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_reset.png");
+        mNextMenu =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "menu_next.png");
+        mLifeRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life.png");
+        mLife00Region =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "life00.png");
+        mArrMenuRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity, "arrmenu.png");
 
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mBoyRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "boy.png");
-        mBowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "bow.png");
-        mArmleftRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "armleft.png");
-        mArrRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "arr.png");
-        mArmRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "arm.png", 3, 1);
-        mArrlaunchRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "launch.png");
+        GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mBoyRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "boy.png");
+        mBowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "bow.png");
+        mArmleftRegion =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "armleft.png");
+        mArrRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "arr.png");
+        mArmRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "arm.png", 3, 1);
+        mArrlaunchRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "launch.png");
 
         try {
 
@@ -283,8 +283,8 @@ public class ResourcesManager {
             this.EnemyTextureAtlas5.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
             this.EnemyTextureAtlas6.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
             this.EnemyTextureAtlas7.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
-            this.GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
-            this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
+            this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
+            this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1)); // 1px padding for all the graphics
 
             // Uploads start only after every build has succeeded. If any build throws, the catch
             // skips the remaining builds and every load below, so none of these game atlases
@@ -300,8 +300,8 @@ public class ResourcesManager {
             this.EnemyTextureAtlas5.load();
             this.EnemyTextureAtlas6.load();
             this.EnemyTextureAtlas7.load();
-            this.GameMenuTextureAtals.load();
-            this.GuyTextureAtals.load();
+            this.GameMenuTextureAtlas.load();
+            this.GuyTextureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -353,8 +353,8 @@ public class ResourcesManager {
         EnemyTextureAtlas5.unload();
         EnemyTextureAtlas6.unload();
         EnemyTextureAtlas7.unload();
-        GameMenuTextureAtals.unload();
-        GuyTextureAtals.unload();
+        GameMenuTextureAtlas.unload();
+        GuyTextureAtlas.unload();
         font2.unload();
         // This is only a hint to the VM and collection is not guaranteed.
         System.gc();

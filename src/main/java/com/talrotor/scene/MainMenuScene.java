@@ -138,7 +138,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		
 		
 		// 300 * 1.32 puts the logo's centre at y = 396.
-		logo = new Sprite(500,300*1.32f  , ResourcesManager.getInstance().ShakeBKRegion, vbom);
+		logo = new Sprite(500,300*1.32f  , ResourcesManager.getInstance().mLogoRegion, vbom);
 		logo.setZIndex(9);
 		attachChild(logo);
 		sortChildren();
