@@ -1712,16 +1712,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 			// Spawn x lies between 1050 and 1079 at y 500. The bird crosses to -2 × camera width -
 			// 100 over 38 s while rocking ±1° without end.
 			float ramhigh = mRandom.nextInt(30) + 50;
-			Bird mBullet = BIRD_POOL.obtainNinjaSprite(
+			Bird bird = BIRD_POOL.obtainBirdSprite(
 				1000 + ramhigh,500);
 			
-			mBullet.setLifeTime(25000);
-			mBullet.registerEntityModifier(new ParallelEntityModifier(new MoveModifier(38, mBullet.getX(),
-					mBullet.getY(),-camera.getWidth() * 2.0f - 100, mBullet.getY(), EaseSineInOut.getInstance()),
+			bird.setLifeTime(25000);
+			bird.registerEntityModifier(new ParallelEntityModifier(new MoveModifier(38, bird.getX(),
+					bird.getY(),-camera.getWidth() * 2.0f - 100, bird.getY(), EaseSineInOut.getInstance()),
 							new LoopEntityModifier(null, -1, null,
 								new SequenceEntityModifier(new RotationModifier(0.9f, -1f, 1f),
 											new RotationModifier(0.9f, 1f, -1f)))));
-			birdsBuffer.add(mBullet);
+			birdsBuffer.add(bird);
 		}
 	}
 	/**

@@ -29,44 +29,44 @@ public class BirdSpritePool extends GenericPool<Bird>{
 	
 	@Override
 	public synchronized Bird obtainPoolItem() {
-		 Bird bullet = super.obtainPoolItem();
-			bullet.reset();
-	        return bullet;
+		 Bird bird = super.obtainPoolItem();
+			bird.reset();
+	        return bird;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(Bird bullet){
-		bullet.setVisible(false);
-		bullet.setPosition(-200,-200);
-		bullet.setIgnoreUpdate(true);
-		bullet.clearEntityModifiers();
-		super.recyclePoolItem(bullet);
+	public synchronized void recyclePoolItem(Bird bird){
+		bird.setVisible(false);
+		bird.setPosition(-200,-200);
+		bird.setIgnoreUpdate(true);
+		bird.clearEntityModifiers();
+		super.recyclePoolItem(bird);
 	}
 
 	@Override
 	protected Bird onAllocatePoolItem() {
 		// Each bird gets its own deep copy of the region rather than sharing mTextureRegion.
-		Bird bullet = new Bird(0, 0, mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
-		bullet.setCullingEnabled(true);
+		Bird bird = new Bird(0, 0, mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
+		bird.setCullingEnabled(true);
 		// Attached once, at allocation, to the scene's last child.
-		mScene.getLastChild().attachChild(bullet);
-		bullet.setZIndex(9);
-		return bullet;
+		mScene.getLastChild().attachChild(bird);
+		bird.setZIndex(9);
+		return bird;
 	}
 
-	public Bird obtainNinjaSprite(final float pX, final float pY){
-		Bird bs = obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
+	public Bird obtainBirdSprite(final float pX, final float pY){
+		Bird bird = obtainPoolItem();
+		bird.setIgnoreUpdate(false);
+		bird.setVisible(true);
 		// Restarts the bird's clock and clears its dead flag, so a reused bird is not still
 		// counted as expired from its last use.
-		bs.renewTime();
-		bs.restDead();
-		bs.animate(100L,true);
+		bird.renewTime();
+		bird.restDead();
+		bird.animate(100L,true);
 	
-		bs.setPosition(pX, pY);
+		bird.setPosition(pX, pY);
 		
-		return bs;
+		return bird;
 	}
 	
 }
