@@ -1091,13 +1091,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	private void ResetDeadSprite(Shape shape) {
 		if (mPhysicsWorld != null) {
-			final PhysicsConnector facePhysicsConnector = mPhysicsWorld
+			final PhysicsConnector physicsConnector = mPhysicsWorld
 					.getPhysicsConnectorManager().findPhysicsConnectorByShape(
 							shape);
-			if (facePhysicsConnector != null) {
-				mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
+			if (physicsConnector != null) {
+				mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
 				mPhysicsWorld
-						.destroyBody(facePhysicsConnector.getBody());
+						.destroyBody(physicsConnector.getBody());
 
 			}
 			shape.setVisible(false);
@@ -1455,27 +1455,27 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		boardMenu.setVisible(false);
 	}
 
-	public void joinObjects2(Shape target) {
-		final Body facePhysicsConnector = mPhysicsWorld
+	public void joinObjects(Shape target) {
+		final Body targetBody = mPhysicsWorld
 				.getPhysicsConnectorManager().findBodyByShape(target);
-		joinRopeBodies2(facePhysicsConnector, mArrBody);
+		joinBodies(targetBody, mArrBody);
 	}
 
 	/**
 	 * A revolute joint anchored at the first body's position, limited to 0°–0°, so the two bodies
 	 * stay at a fixed relative angle. The joined bodies do not collide with each other.
 	 */
-	public void joinRopeBodies2(Body chainLinkBody1, Body chainLinkBody2) {
-		final RevoluteJointDef chainLinkDef = new RevoluteJointDef();
-		chainLinkDef.collideConnected = false;
-		chainLinkDef.initialize(chainLinkBody1, chainLinkBody2,
-				chainLinkBody1.getPosition());
-		chainLinkDef.enableMotor = false;
-		chainLinkDef.motorSpeed = 0;
-		chainLinkDef.enableLimit = true;
-		chainLinkDef.lowerAngle = MathUtils.degToRad(0);
-		chainLinkDef.upperAngle = MathUtils.degToRad(0);
-		mPhysicsWorld.createJoint(chainLinkDef);
+	public void joinBodies(Body pBodyA, Body pBodyB) {
+		final RevoluteJointDef jointDef = new RevoluteJointDef();
+		jointDef.collideConnected = false;
+		jointDef.initialize(pBodyA, pBodyB,
+				pBodyA.getPosition());
+		jointDef.enableMotor = false;
+		jointDef.motorSpeed = 0;
+		jointDef.enableLimit = true;
+		jointDef.lowerAngle = MathUtils.degToRad(0);
+		jointDef.upperAngle = MathUtils.degToRad(0);
+		mPhysicsWorld.createJoint(jointDef);
 	}
 
 	/**
@@ -1508,13 +1508,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 		// Only one arrow exists at a time. The previous arrow's handler, connector, body and
 		// sprite go first, so its update handler never reads the new mArrBody.
-		final PhysicsConnector facePhysicsConnector = mPhysicsWorld
+		final PhysicsConnector physicsConnector = mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(
 						mArrSprite);
-		if (facePhysicsConnector != null) {
+		if (physicsConnector != null) {
 			mArrSprite.unregisterUpdateHandler(arrUpdateHandler);
-			mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-			mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+			mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+			mPhysicsWorld.destroyBody(physicsConnector.getBody());
 			getLastChild().detachChild(mArrSprite);
 		}
 		// The velocity is the pull vector scaled. (x - launchpx) is cos(angle) * tempr, so tempr
@@ -1749,7 +1749,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				userData.put("type", "bird");
 				birdBody.setUserData(userData);
 				
-				joinRopeBodies2(birdBody, mArrBody);
+				joinBodies(birdBody, mArrBody);
 				iscontacted = true;
 			}
 		});
