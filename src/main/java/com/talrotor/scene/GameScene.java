@@ -134,7 +134,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	public static AnimatedSprite mPlayer3, mDeadBody, mDeadStomach, mDeadBrain, mDeadLeftEye, mDeadFace, mDeadBreast, mDeadLeg,
 			mDeadLeftFoot;
 
-	public static Shell face1, face2, face3, face4;
+	public static Shell applePiece1, applePiece2, applePiece3, applePiece4;
 
 	private TMXTiledMap mTMXTiledMap;
 	public static Sprite mLife1, mLife2, mLife3, mApple;
@@ -1832,14 +1832,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		HashMap<String, String> userData = new HashMap<String, String>();
 		userData.put("type", "bodyobject");
 
-		face1.setVisible(true);
-		face1.setPosition(x - dx, y);
+		applePiece1.setVisible(true);
+		applePiece1.setPosition(x - dx, y);
 
-		final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, face1,
+		final Body body1 = PhysicsFactory.createBoxBody(mPhysicsWorld, applePiece1,
 				BodyType.DynamicBody,
 				OBJECT_APPLE_FIXTURE_DEF);
 		body1.setUserData(userData);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face1,
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(applePiece1,
 				body1, true, true));
 		// Engine timers keep running while showMenu has paused the scene, so the pieces are still
 		// removed after 3.5 s.
@@ -1847,64 +1847,64 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ResetDeadSprite(face1);
+						ResetDeadSprite(applePiece1);
 						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 
 		// ---------------------------------------------------
 
-		face2.setVisible(true);
-		face2.setPosition(x - 0.5f * dx, 1.7f * dy + y);
+		applePiece2.setVisible(true);
+		applePiece2.setPosition(x - 0.5f * dx, 1.7f * dy + y);
 
-		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, face2,	BodyType.DynamicBody,
+		final Body body2 = PhysicsFactory.createBoxBody(mPhysicsWorld, applePiece2,	BodyType.DynamicBody,
 				OBJECT_APPLE_FIXTURE_DEF);
 		body2.setUserData(userData);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face2,
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(applePiece2,
 				body2, true, true));
 		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(3.5f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ResetDeadSprite(face2);
+						ResetDeadSprite(applePiece2);
 						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 		// ---------------------------------------------------
 
-		face3.setVisible(true);
-		face3.setPosition(x + dx, 2.0f * dy + y);
+		applePiece3.setVisible(true);
+		applePiece3.setPosition(x + dx, 2.0f * dy + y);
 
-		final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, face3,
+		final Body body3 = PhysicsFactory.createBoxBody(mPhysicsWorld, applePiece3,
 				BodyType.DynamicBody,
 				OBJECT_APPLE_FIXTURE_DEF);
 		body3.setUserData(userData);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face3,
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(applePiece3,
 				body3, true, true));
 		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(3.5f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ResetDeadSprite(face3);
+						ResetDeadSprite(applePiece3);
 						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 		// ---------------------------------------------------
 
-		face4.setVisible(true);
-		face4.setPosition(2.0f * dx + x, y - dy);
+		applePiece4.setVisible(true);
+		applePiece4.setPosition(2.0f * dx + x, y - dy);
 
-		final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, face4,
+		final Body body4 = PhysicsFactory.createBoxBody(mPhysicsWorld, applePiece4,
 						BodyType.DynamicBody,
 						OBJECT_APPLE_FIXTURE_DEF);
 		body4.setUserData(userData);
-		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face4,
+		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(applePiece4,
 				body4, true, true));
 		ResourcesManager.getInstance().engine.registerUpdateHandler(new TimerHandler(3.5f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ResetDeadSprite(face4);
+						ResetDeadSprite(applePiece4);
 						ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));

@@ -162,20 +162,20 @@ public class Entities {
     	pScene.appleY = pScene.mApple.getY();
     	
     	// The four shell pieces start at (0,-100) and are attached hidden.
-    	pScene.face1 = new Shell(0,-100,ResourcesManager.getInstance().mApple1Region,ResourcesManager.getInstance().vbom);
-    	pScene.face2 = new Shell(0,-100,ResourcesManager.getInstance().mApple2Region,ResourcesManager.getInstance().vbom);
-    	pScene.face3 = new Shell(0,-100,ResourcesManager.getInstance().mApple3Region,ResourcesManager.getInstance().vbom);
-    	pScene.face4 = new Shell(0,-100,ResourcesManager.getInstance().mApple4Region,ResourcesManager.getInstance().vbom);
+    	pScene.applePiece1 = new Shell(0,-100,ResourcesManager.getInstance().mApple1Region,ResourcesManager.getInstance().vbom);
+    	pScene.applePiece2 = new Shell(0,-100,ResourcesManager.getInstance().mApple2Region,ResourcesManager.getInstance().vbom);
+    	pScene.applePiece3 = new Shell(0,-100,ResourcesManager.getInstance().mApple3Region,ResourcesManager.getInstance().vbom);
+    	pScene.applePiece4 = new Shell(0,-100,ResourcesManager.getInstance().mApple4Region,ResourcesManager.getInstance().vbom);
     	
-    	pScene.getLastChild().attachChild(pScene.face1);
-    	pScene.getLastChild().attachChild(pScene.face2);
-    	pScene.getLastChild().attachChild(pScene.face3);
-    	pScene.getLastChild().attachChild(pScene.face4);
+    	pScene.getLastChild().attachChild(pScene.applePiece1);
+    	pScene.getLastChild().attachChild(pScene.applePiece2);
+    	pScene.getLastChild().attachChild(pScene.applePiece3);
+    	pScene.getLastChild().attachChild(pScene.applePiece4);
     	
-    	pScene.face1.setVisible(false);
-    	pScene.face2.setVisible(false);
-    	pScene.face3.setVisible(false);
-    	pScene.face4.setVisible(false);
+    	pScene.applePiece1.setVisible(false);
+    	pScene.applePiece2.setVisible(false);
+    	pScene.applePiece3.setVisible(false);
+    	pScene.applePiece4.setVisible(false);
     	
     	
     	
