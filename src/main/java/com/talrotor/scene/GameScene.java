@@ -145,7 +145,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	public Sprite coordinate, coordinate2;
 	private Sprite mLaunch, mArrMenu, mArrSprite,
-			exittMenu, mBirdToArrMenu, boardMenu;
+			exitMenu, mBirdToArrMenu, boardMenu;
 	public AnimatedSprite mArmSprite;
 	public Sprite mArmleftSprite;
 	public Sprite mBoySprite;
@@ -957,19 +957,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	}
 
 	private void createBackground() {
-		Sprite backgroup1 = new Sprite(camera.getWidth()
+		Sprite background1 = new Sprite(camera.getWidth()
 				- (resourcesManager.mGameBackgroundRegion.getWidth() * 1.5f) + 48,
 				camera.getHeight() * 0.5f,
 				resourcesManager.mGameBackgroundRegion, vbom);
-		Sprite backgroup2 = new Sprite(camera.getWidth()
+		Sprite background2 = new Sprite(camera.getWidth()
 				- (resourcesManager.mGameBackgroundRegion.getWidth() * 0.5f),
 				camera.getHeight() * 0.5f,
 				resourcesManager.mGameBackgroundRegion2, vbom);
-		Sprite backgroup3 = new Sprite(camera.getWidth()
+		Sprite background3 = new Sprite(camera.getWidth()
 				- (resourcesManager.mGameBackgroundRegion.getWidth() * 1.5f) + 48,
 				camera.getHeight() * 0.5f,
 				resourcesManager.mGameBackgroundRegion3, vbom);
-		Sprite backgroup4 = new Sprite(camera.getWidth()
+		Sprite background4 = new Sprite(camera.getWidth()
 				- (resourcesManager.mGameBackgroundRegion.getWidth() * 0.5f),
 				camera.getHeight() * 0.5f,
 				resourcesManager.mGameBackgroundRegion4, vbom);
@@ -994,14 +994,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				new SequenceEntityModifier(new MoveModifier(5, -650, 630, -600,
 						630), new MoveModifier(5, -600, 630, -650, 630))));
 		// Attach order sets draw order: the clouds sit between background pair 1–2 and pair 3–4.
-		firstlayer.attachChild(backgroup1);
-		firstlayer.attachChild(backgroup2);
+		firstlayer.attachChild(background1);
+		firstlayer.attachChild(background2);
 		firstlayer.attachChild(cloud);
 		firstlayer.attachChild(cloud2);
 		firstlayer.attachChild(cloud3);
 		firstlayer.attachChild(cloud4);
-		firstlayer.attachChild(backgroup3);
-		firstlayer.attachChild(backgroup4);
+		firstlayer.attachChild(background3);
+		firstlayer.attachChild(background4);
 	}
 
 	/**
@@ -1220,7 +1220,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		boardMenu.attachChild(mBoardLine1Text);
 		
 		//exit menu
-		 exittMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom) {
+		 exitMenu = new Sprite(0, 0, resourcesManager.mExitMenu, vbom) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if(pSceneTouchEvent.isActionDown()){
@@ -1244,10 +1244,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 				return true;
 			}
 		};
-		exittMenu.setPosition(boardMenu.getWidth() * 0.16f, boardMenu.getHeight() * 0.25f);
-		exittMenu.setCullingEnabled(true);
-		registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setPosition(boardMenu.getWidth() * 0.16f, boardMenu.getHeight() * 0.25f);
+		exitMenu.setCullingEnabled(true);
+		registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 		
 		//restart menu
 		 restartMenu = new Sprite(0, 0, resourcesManager.mRestartMenu, vbom) {

@@ -76,7 +76,7 @@ public class GameOverTest extends GameTestBase {
     public void exitKeepsTheBestDistanceOnTheMenuAndAcrossLaunches() {
         final GameScene game = winThenGameOver();
         final HUD gameHud = field(GameScene.class, game, "hud");
-        tapOn(sprite(game, "exittMenu"));
+        tapOn(sprite(game, "exitMenu"));
 
         MainMenuScene menu = currentScene();
         assertFalse(gameHud.isVisible());
@@ -103,13 +103,13 @@ public class GameOverTest extends GameTestBase {
         back();
         idle(0.2f);
         assertEquals("Exit game?", text(game, "mBoardLine1Text"));
-        assertTrue(board.isVisible() && sprite(game, "restartMenu").isVisible() && sprite(game, "exittMenu").isVisible());
+        assertTrue(board.isVisible() && sprite(game, "restartMenu").isVisible() && sprite(game, "exitMenu").isVisible());
         assertFalse(sprite(game, "nextMenu").isVisible());
         assertEquals(500, board.getX(), 0.01f);
         assertEquals(300, board.getY(), 0.01f);
 
         back();
         idle(0.2f);
-        assertTrue(board.isVisible() && sprite(game, "restartMenu").isVisible() && sprite(game, "exittMenu").isVisible());
+        assertTrue(board.isVisible() && sprite(game, "restartMenu").isVisible() && sprite(game, "exitMenu").isVisible());
     }
 }
