@@ -33,10 +33,10 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	public Sprite playbutton;
 	public Text topDistanceText;
 	public Sprite logo;
-	public Sprite wind1;
-	public Sprite wind2;
-	public Sprite wind3;
-	public Sprite wind4;
+	public Sprite cloud1;
+	public Sprite cloud2;
+	public Sprite cloud3;
+	public Sprite cloud4;
 	public AnimatedSprite bird;	
 	
 	private HUD hud;
@@ -196,58 +196,58 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	private void createBackground()
 	{
 		attachChild(new Sprite(500, 300, resourcesManager.menu_background_region, vbom));
-		wind1 = new Sprite(170, 450, resourcesManager.cloudRegion, vbom);
-		wind2 = new Sprite(770, 500, resourcesManager.cloudRegion, vbom);
-		wind3 = new Sprite(200, 250, resourcesManager.cloudRegion2, vbom);
-		wind4 = new Sprite(820, 200, resourcesManager.cloudRegion2, vbom);
+		cloud1 = new Sprite(170, 450, resourcesManager.cloudRegion, vbom);
+		cloud2 = new Sprite(770, 500, resourcesManager.cloudRegion, vbom);
+		cloud3 = new Sprite(200, 250, resourcesManager.cloudRegion2, vbom);
+		cloud4 = new Sprite(820, 200, resourcesManager.cloudRegion2, vbom);
 		
 
 		
 		  // Each cloud drifts 50 px right over 5 s and back, a 10 s cycle. It works from the
 		  // position read at build time, so the clouds must be placed before this line.
-		  wind1.registerEntityModifier(
+		  cloud1.registerEntityModifier(
 				  new LoopEntityModifier( 
 						  new SequenceEntityModifier(
-								  new MoveModifier(5.0f, wind1.getX(),wind1.getY(), wind1.getX()+50,wind1.getY()	),
-								  new MoveModifier(5.0f,wind1.getX()+50,wind1.getY(),wind1.getX(), wind1.getY())
+								  new MoveModifier(5.0f, cloud1.getX(),cloud1.getY(), cloud1.getX()+50,cloud1.getY()	),
+								  new MoveModifier(5.0f,cloud1.getX()+50,cloud1.getY(),cloud1.getX(), cloud1.getY())
 								  )
 						  ) ) ;
-		  wind2.registerEntityModifier(
+		  cloud2.registerEntityModifier(
 				  new LoopEntityModifier( 
 						  new SequenceEntityModifier(
-								  new MoveModifier(5.0f, wind2.getX(),wind2.getY(), wind2.getX()+50,wind2.getY()	),
-								  new MoveModifier(5.0f,wind2.getX()+50,wind2.getY(),wind2.getX(), wind2.getY())
+								  new MoveModifier(5.0f, cloud2.getX(),cloud2.getY(), cloud2.getX()+50,cloud2.getY()	),
+								  new MoveModifier(5.0f,cloud2.getX()+50,cloud2.getY(),cloud2.getX(), cloud2.getY())
 								  )
 						  ) ) ;
-		  wind3.registerEntityModifier(
+		  cloud3.registerEntityModifier(
 				  new LoopEntityModifier( 
 						  new SequenceEntityModifier(
-								  new MoveModifier(5.0f, wind3.getX(),wind3.getY(), wind3.getX()+50,wind3.getY()	),
-								  new MoveModifier(5.0f,wind3.getX()+50,wind3.getY(),wind3.getX(), wind3.getY())
+								  new MoveModifier(5.0f, cloud3.getX(),cloud3.getY(), cloud3.getX()+50,cloud3.getY()	),
+								  new MoveModifier(5.0f,cloud3.getX()+50,cloud3.getY(),cloud3.getX(), cloud3.getY())
 								  )
 						  ) ) ;
-		  wind4.registerEntityModifier(
+		  cloud4.registerEntityModifier(
 				  new LoopEntityModifier( 
 						  new SequenceEntityModifier(
-								  new MoveModifier(5.0f, wind4.getX(),wind4.getY(), wind4.getX()+50,wind4.getY()	),
-								  new MoveModifier(5.0f,wind4.getX()+50,wind4.getY(),wind4.getX(), wind4.getY())
+								  new MoveModifier(5.0f, cloud4.getX(),cloud4.getY(), cloud4.getX()+50,cloud4.getY()	),
+								  new MoveModifier(5.0f,cloud4.getX()+50,cloud4.getY(),cloud4.getX(), cloud4.getY())
 								  )
 						  ) ) ;
-		  wind1.setScale(0.8f);
-		  wind2.setScale(0.8f);
-		  wind3.setScale(0.8f);
-		  wind4.setScale(0.8f);
+		  cloud1.setScale(0.8f);
+		  cloud2.setScale(0.8f);
+		  cloud3.setScale(0.8f);
+		  cloud4.setScale(0.8f);
 		  
-		  wind1.setZIndex(9);
-		  wind2.setZIndex(9);
-		  wind3.setZIndex(9);
-		  wind4.setZIndex(9);
+		  cloud1.setZIndex(9);
+		  cloud2.setZIndex(9);
+		  cloud3.setZIndex(9);
+		  cloud4.setZIndex(9);
 
 			
-		  attachChild(wind1);
-		  attachChild(wind2);
-		  attachChild(wind3);
-		  attachChild(wind4);
+		  attachChild(cloud1);
+		  attachChild(cloud2);
+		  attachChild(cloud3);
+		  attachChild(cloud4);
 		  // Needed after attaching the clouds so their z-index of 9 takes effect.
 		  sortChildren();
 
