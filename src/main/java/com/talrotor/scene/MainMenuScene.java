@@ -84,7 +84,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		        // Positions are sprite centres (the background sits at 500,300), so subtracting
 		        // half the size keeps the button inside the top-right corner. For example, a width
 		        // of 80 gives x = 960.
-		        soundMenu.setPosition(1000-soundMenu.getWidth()*0.5f,600-soundMenu.getHeight()*0.5f);		
+		        soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH-soundMenu.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-soundMenu.getHeight()*0.5f);		
 		registerTouchArea(soundMenu);	
 		attachChild(soundMenu);
 		// The best distance is read once, when the scene is created, and is not refreshed
@@ -152,7 +152,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 			
 			// With a height of 128, a centre at y = -64 places the board entirely below the bottom
 			// edge.
-			mADboard = new ADboard(0, 0, 1000, 128,  vbom); 
+			mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128,  vbom); 
 			mADboard.setPosition(500, -mADboard.getHeight()*0.5f);
 			mADboard.init(hud);
 			hud.attachChild(mADboard);			
