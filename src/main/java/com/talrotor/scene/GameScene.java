@@ -173,8 +173,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	private boolean isResetGoalReady;
 	private int arrCount;
 	private float xlast, ylast;
-	private static float pRotation;
-	private float pRotationRad;
+	private static float mRotation;
+	private float mRotationRad;
 	private boolean beupdate;
 	private static BirdSpritePool BIRD_POOL;
 	private ArrayList<Bird> birds, birdsBuffer, birdsToRemove;
@@ -854,7 +854,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 						if (tempr >= 330) {
 							tempr = 330;
 						}
-						pRotation = rotateFromPointToPoint(
+						mRotation = rotateFromPointToPoint(
 								pSceneTouchEvent.getX(),
 								pSceneTouchEvent.getY(), launchpx, launchpy);
 						mArmSprite.setCurrentTileIndex(1);
@@ -864,15 +864,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 								.getX(), mArmSprite.getY(), mBoySprite.getX() - mmove, mBoySprite
 								.getY() + 20));
 						// The bow and its attached parts turn only inside -85° to 45°. Outside
-						// that range they keep their last angle, while pRotation still carries the
+						// that range they keep their last angle, while mRotation still carries the
 						// new value into the shot.
-						if (pRotation >= -85 && pRotation <= 45) {
-							mBow.setRotation(pRotation);
-							coordinate2.setRotation(pRotation);
+						if (mRotation >= -85 && mRotation <= 45) {
+							mBow.setRotation(mRotation);
+							coordinate2.setRotation(mRotation);
 
-							mArmleftSprite.setRotation(pRotation);
-							slingRectangle.setRotation(pRotation);
-							mLaunch.setRotation(pRotation);
+							mArmleftSprite.setRotation(mRotation);
+							slingRectangle.setRotation(mRotation);
+							mLaunch.setRotation(mRotation);
 						}
 						mLaunchCoordinates = mLaunch
 								.convertLocalCoordinatesToSceneCoordinates(0,
@@ -906,7 +906,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 					mArmSprite.setPosition(mBoySprite.getX(), mBoySprite.getY()+15);
 					ismissed = false;
 					rotateArm();
-					addArrow(tempr, pRotation);
+					addArrow(tempr, mRotation);
 					mDragReady = false;
 				}
 				return true;
@@ -1499,10 +1499,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		return rotation;
 	}
 
-	private void addArrow(float tempr, float mRotation) {
-		float x = launchpx + (float) Math.cos(Math.toRadians(mRotation))
+	private void addArrow(float tempr, float pRotation) {
+		float x = launchpx + (float) Math.cos(Math.toRadians(pRotation))
 				* tempr;
-		float y = launchpy - (float) Math.sin(Math.toRadians(mRotation))
+		float y = launchpy - (float) Math.sin(Math.toRadians(pRotation))
 				* tempr;
 
 
@@ -1525,7 +1525,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 		mArrSprite = new Sprite(launchpx, launchpy,
 				resourcesManager.mArrRegion, vbom);
 		mArrSprite.setPosition(launchpx, launchpy);
-		mArrSprite.setRotation(-mRotation);
+		mArrSprite.setRotation(-pRotation);
 
 		// The box body is sized from the sprite's scaled size. Squashing the height to 0.2 for
 		// creation gives a thin body, and the sprite then draws at full height again.
@@ -1627,9 +1627,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 	 */
 	public void resetBow() {
 		this.mBow.clearEntityModifiers();
-		this.mBow.registerEntityModifier(new RotationModifier(0.5f, pRotation, 0f));
+		this.mBow.registerEntityModifier(new RotationModifier(0.5f, mRotation, 0f));
 		mArmleftSprite.clearEntityModifiers();
-		mArmleftSprite.registerEntityModifier(new RotationModifier(0.5f, pRotation, 0f));
+		mArmleftSprite.registerEntityModifier(new RotationModifier(0.5f, mRotation, 0f));
 		
 		slingRectangle.setRotation(0);
 		slingRectangle.clearEntityModifiers();
@@ -1935,9 +1935,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 				// atan2 of the frame-to-frame movement gives the heading in radians. A frame with
 				// no movement gives atan2(0, 0) = 0.
-				pRotationRad = (float) Math.atan2(mArrSprite.getY() - ylast,
+				mRotationRad = (float) Math.atan2(mArrSprite.getY() - ylast,
 						mArrSprite.getX() - xlast);
-				mArrBody.setTransform(mArrBody.getWorldCenter(), pRotationRad);
+				mArrBody.setTransform(mArrBody.getWorldCenter(), mRotationRad);
 			}
 			xlast = mArrSprite.getX();
 			ylast = mArrSprite.getY();
