@@ -1388,9 +1388,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
 	protected void resetArrCount() {
 		arrCount = 3;
-		float time = 0.1f;
-
-		registerUpdateHandler(new TimerHandler(time, new ITimerCallback() {
+		registerUpdateHandler(new TimerHandler(0.1f, new ITimerCallback() {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				arrCountText.setText(String.valueOf(arrCount));
 				arrCountText.registerEntityModifier(new SequenceEntityModifier(

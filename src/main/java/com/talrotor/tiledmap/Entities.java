@@ -275,7 +275,7 @@ public class Entities {
 
     private static void addWall(GameScene pScene, int pX, int pY, int pWidth, int pHeight, HashMap<String, String> properties)
     {
-        Rectangle wall = new Rectangle((float)pX,(float)pY, (float)pWidth, (float)pHeight, ResourcesManager.getInstance().vbom);
+        Rectangle wall = new Rectangle(pX, pY, pWidth, pHeight, ResourcesManager.getInstance().vbom);
         TransferPosition(wall);
         wall.setVisible(false);
         // Conversion must come first, because the static box body is built from the rectangle's
